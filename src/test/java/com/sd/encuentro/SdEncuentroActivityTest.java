@@ -95,9 +95,10 @@ public class SdEncuentroActivityTest {
 	}
 
 	@Test
-	public void emailOpensAChooserWithTheReading() throws Exception {
-		Intent email = shadowOf(share(mMain, "EmailPlugin", "[{\"mes\":\"Enero\",\"dia\":\"1\"}]"))
-				.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+	public void emailOpensAChooserWithTheReadingAndAddsNoImage() throws Exception {
+		Activity share = share(mMain, "EmailPlugin", "[{\"mes\":\"Enero\",\"dia\":\"1\"}]");
+		Intent email = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(shadowOf(share.getContentResolver()).getInsertStatements().isEmpty());
 		assertEquals(Intent.ACTION_SEND, email.getAction());
 		assertEquals("lector@correo.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertTrue(email.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("- Enero 1"));

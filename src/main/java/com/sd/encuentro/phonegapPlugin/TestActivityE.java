@@ -4,11 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.AssetManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.widget.Toast;
 
 import com.sd.encuentro.SdEncuentroActivity;
@@ -61,15 +57,6 @@ public class TestActivityE extends Activity implements ShareInterface {
 				+ "/" + mes + dia + ".txt"));
 
 		String To = "lector@correo.example";
-		Bitmap b = BitmapFactory.decodeResource(this.getResources(),
-				R.drawable.icon);
-
-		// Inserting the bitmap adds a new image to the device gallery each time this runs. The
-		// returned path is never attached to the intent.
-		String path = MediaStore.Images.Media.insertImage(this.getContentResolver(), b,
-				"Electronic ID", null);
-
-		Uri.parse(path);
 
 		final Intent emailIntent = new Intent(
 				android.content.Intent.ACTION_SEND);
