@@ -59,12 +59,12 @@ public class TestActivityE extends Activity implements ShareInterface {
 		String To = "lector@correo.example";
 
 		final Intent emailIntent = new Intent(
-				android.content.Intent.ACTION_SEND);
+				Intent.ACTION_SEND);
 		// FLAG_ACTIVITY_NEW_TASK launches the mail client in its own task.
 		emailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
+		emailIntent.putExtra(Intent.EXTRA_EMAIL,
 				new String[] { To });
-		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
+		emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 		emailIntent.putExtra(Intent.EXTRA_TEXT, body);
 		emailIntent.setType("text/html");
 
