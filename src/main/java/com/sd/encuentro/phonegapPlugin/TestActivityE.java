@@ -56,14 +56,14 @@ public class TestActivityE extends Activity implements ShareInterface {
 		String body = convertStreamToString(am.open("www/textos/" + mes
 				+ "/" + mes + dia + ".txt"));
 
-		String To = "lector@correo.example";
+		String to = "lector@correo.example";
 
 		final Intent emailIntent = new Intent(
 				Intent.ACTION_SEND);
 		// FLAG_ACTIVITY_NEW_TASK launches the mail client in its own task.
 		emailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		emailIntent.putExtra(Intent.EXTRA_EMAIL,
-				new String[] { To });
+				new String[] { to });
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 		emailIntent.putExtra(Intent.EXTRA_TEXT, body);
 		emailIntent.setType("text/html");
