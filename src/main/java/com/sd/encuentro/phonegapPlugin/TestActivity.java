@@ -43,16 +43,14 @@ public class TestActivity extends Activity implements ShareInterface {
 	}
 
 	public void exportOnFacebook() throws IOException {
-		String status = "";
-		AssetManager am;
-		am = this.getBaseContext().getAssets();
+		AssetManager am = this.getBaseContext().getAssets();
 		DataHandler dataHandle = DataHandler.instance();
 
 		String mes = (String) dataHandle.get("mes");
 		String dia = (String) dataHandle.get("dia");
 		// The asset path is built as www/textos/<mes>/<mes><dia>.txt, so "mes" and "dia" must
 		// already be set in DataHandler before this activity starts.
-		status = convertStreamToString(am.open("www/textos/" + mes + "/"
+		String status = convertStreamToString(am.open("www/textos/" + mes + "/"
 				+ mes + dia + ".txt"));
 		// substring throws if the file has fewer than 450 characters.
 		status = status.substring(0, 450) + "- Fragmento de la Lectura " + dia

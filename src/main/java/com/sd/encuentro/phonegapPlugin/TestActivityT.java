@@ -42,9 +42,7 @@ public class TestActivityT extends Activity implements ShareInterface {
 	 * onCreate.
 	 */
 	public void exportOnFacebook() throws IOException {
-		String status = "";
-
-		status = convertStreamToString(this.getBaseContext().getAssets().open(
+		String status = convertStreamToString(this.getBaseContext().getAssets().open(
 				"www/textos/Enero/Enero1.txt"));
 		status = status.substring(0, 450) + "- Fragmento de la Lectura 1 Enero";
 		mShareTask.publishFacebookStatus(status);
@@ -55,8 +53,7 @@ public class TestActivityT extends Activity implements ShareInterface {
 	 * hold "mes" and "dia".
 	 */
 	public void exportOnTwitter() throws IOException {
-		AssetManager am;
-		am = this.getBaseContext().getAssets();
+		AssetManager am = this.getBaseContext().getAssets();
 
 		DataHandler dataHandle = DataHandler.instance();
 
